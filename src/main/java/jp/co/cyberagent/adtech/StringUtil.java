@@ -393,7 +393,21 @@ public class StringUtil extends StringUtilEqualsSupport {
      * @return
      */
     public static String toCamel(String underScore) {
-        return null;
+        String c = null;
+        if (underScore != null) {
+            c = "";
+            String l = "";
+            for (int i = 0; i < underScore.length(); i++) {
+                String u = underScore.substring(i, i + 1);
+                // The character after an underscore is raised and the underscore dropped:
+                // "my_url" gives "myUrl".
+                if (!u.equals("_")) {
+                    c = String.format("%s%s", c, l.equals("_") ? u.toUpperCase() : u);
+                }
+                l = u;
+            }
+        }
+        return c;
     }
 
     /**

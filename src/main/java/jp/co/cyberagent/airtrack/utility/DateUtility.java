@@ -92,11 +92,11 @@ public class DateUtility {
 	}
 
 	/**
-	 * Parses with the default-locale date format and throws ParseException when the text does not
-	 * match it.
+	 * Parses with the same default-locale format that setGetBeaconTime stores, and throws
+	 * ParseException when the text does not match it.
 	 */
 	public static Date toFormatDate(String str) throws ParseException {
-		Date date = DateFormat.getDateInstance().parse(str);
+		Date date = new SimpleDateFormat().parse(str);
 		return date;
 	}
 	

@@ -1,0 +1,11 @@
+// Stand-in for Google Play Services, which no registry here serves: only the members that the library calls.
+package com.google.android.gms.common;
+
+public class GooglePlayServicesNotAvailableException extends Exception {
+
+    public final int errorCode;
+
+    public GooglePlayServicesNotAvailableException(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Services, which no registry here serves: only the members that the library calls.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,44 @@
+// Stand-in for Google Play Services, which no registry here serves: only the members that the library calls.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    private long interval;
+    private long fastestInterval;
+    private float smallestDisplacement;
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        smallestDisplacement = meters;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public float getSmallestDisplacement() {
+        return smallestDisplacement;
+    }
+}
