@@ -110,7 +110,7 @@ public class PreferenceUtilTest {
 
         HashMapEX all = PreferenceUtil.getHashMapEX();
         assertEquals("u1", all.get("user"));
-        assertEquals(all.get("shop"), shop.getJSON());
+        assertEquals(shop.getJSON(), all.get("shop"));
         assertSame(params, PreferenceUtil.getHashMapEX("missing", params));
     }
 

@@ -3,7 +3,6 @@ package jp.co.cyberagent.airtrack.utility;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
