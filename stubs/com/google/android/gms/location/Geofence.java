@@ -9,13 +9,9 @@ public interface Geofence {
 
     String getRequestId();
 
+    /** Keeps the request ID alone: this stand-in reports no transitions, so region, expiry and types go unused. */
     final class Builder {
         private String requestId;
-        private double latitude;
-        private double longitude;
-        private float radius;
-        private long expirationDuration;
-        private int transitionTypes;
 
         public Builder setRequestId(String requestId) {
             this.requestId = requestId;
@@ -23,19 +19,14 @@ public interface Geofence {
         }
 
         public Builder setCircularRegion(double latitude, double longitude, float radius) {
-            this.latitude = latitude;
-            this.longitude = longitude;
-            this.radius = radius;
             return this;
         }
 
         public Builder setExpirationDuration(long durationMillis) {
-            this.expirationDuration = durationMillis;
             return this;
         }
 
         public Builder setTransitionTypes(int transitionTypes) {
-            this.transitionTypes = transitionTypes;
             return this;
         }
 

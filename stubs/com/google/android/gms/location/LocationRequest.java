@@ -5,10 +5,9 @@ public final class LocationRequest {
 
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
+    /** Keeps what Android's LocationManager takes; the fastest interval and the priority go unused. */
     private long interval;
-    private long fastestInterval;
     private float smallestDisplacement;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -20,7 +19,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
@@ -30,7 +28,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

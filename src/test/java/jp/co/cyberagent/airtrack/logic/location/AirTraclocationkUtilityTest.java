@@ -92,7 +92,7 @@ public class AirTraclocationkUtilityTest {
 	}
 
 	/** The PendingIntent that the fences were registered with, as Android keeps it. */
-	static PendingIntent registeredIntent(Application app) {
+	private PendingIntent registeredIntent() {
 		return PendingIntent.getService(app, 0, new Intent(app, ReceiveTransitionsIntentService.class),
 				PendingIntent.FLAG_NO_CREATE);
 	}
@@ -127,7 +127,7 @@ public class AirTraclocationkUtilityTest {
 		HashMapEX saved = PreferenceUtil.getHashMapEX("GeoFence");
 		assertEquals(62, saved.size());
 		assertEquals(ids[0], ((HashMapEX) saved.get("0")).getString("requestId"));
-		assertEquals(ids[0], shadowOf(registeredIntent(app)).getSavedIntent().getStringExtra(ids[0]));
+		assertEquals(ids[0], shadowOf(registeredIntent()).getSavedIntent().getStringExtra(ids[0]));
 	}
 
 	@Test
@@ -136,14 +136,14 @@ public class AirTraclocationkUtilityTest {
 
 		assertEquals(0, added.size());
 		assertNull(PreferenceUtil.getHashMapEX("GeoFence"));
-		assertNull(registeredIntent(app));
+		assertNull(registeredIntent());
 	}
 
 	@Test
 	public void fencesAreRemovedByTheirPendingIntent() {
 		client.connect();
 		utility.getCurrentLocation(app, here, client, onAdded);
-		PendingIntent registered = registeredIntent(app);
+		PendingIntent registered = registeredIntent();
 		final List<PendingIntent> removed = new ArrayList<PendingIntent>();
 
 		utility.removeGeoFences(app, client, new LocationClient.OnRemoveGeofencesResultListener() {
@@ -190,7 +190,7 @@ public class AirTraclocationkUtilityTest {
 		ShadowLog.clear();
 
 		// Play Services sends the registered PendingIntent on a transition.
-		registeredIntent(app).send();
+		registeredIntent().send();
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(ReceiveTransitionsIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(ReceiveTransitionsIntentService.class, started).create().startCommand(0, 1);
