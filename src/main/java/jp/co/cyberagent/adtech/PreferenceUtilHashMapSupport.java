@@ -62,7 +62,7 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport {
         } else {
             v = new HashMapEX();
             for(String k : PreferenceUtil.sharedPreferences.getAll().keySet()) {
-                // The type checks run in this order; float entries match none of them and are only
+                // The type checks run in this order; an entry that matches none of them is only
                 // logged.
                 if(PreferenceUtil.isString(k)) {
                     v.set(k, PreferenceUtil.getString(k));
@@ -72,6 +72,8 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport {
                     v.set(k, PreferenceUtil.getLong(k));
                 } else if(PreferenceUtil.isBoolean(k)) {
                     v.set(k, PreferenceUtil.getBoolean(k));
+                } else if(PreferenceUtil.isFloat(k)) {
+                    v.set(k, PreferenceUtil.getFloat(k));
                 } else {
                     Logger.warn(PreferenceUtil.class, "getHashtableEX", "key '%s' failed.", k);
                 }

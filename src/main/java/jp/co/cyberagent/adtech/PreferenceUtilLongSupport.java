@@ -19,12 +19,17 @@ public class PreferenceUtilLongSupport extends PreferenceUtilStringSupport {
                 r = PreferenceUtil.sharedPreferences.getLong(k, d);
             } catch(Exception e) {
                 if(PreferenceUtil.isString(k)) {
-                    // Text is parsed as int, so a stored "5000000000" throws NumberFormatException
-                    // rather than reading as a long.
-                    r = Integer.parseInt(PreferenceUtil.getString(k));
+                    // Text is parsed as a long; text that is not a number leaves d.
+                    try {
+                        r = Long.parseLong(PreferenceUtil.getString(k));
+                    } catch(NumberFormatException n) {
+                        r = d;
+                    }
+                } else if(PreferenceUtil.isInt(k)) {
+                    r = PreferenceUtil.getInt(k);
                 } else if(PreferenceUtil.isFloat(k)) {
                     // The float is truncated toward zero, so 2.9f reads as 2.
-                    r = (int)PreferenceUtil.getFloat(k);
+                    r = (long)PreferenceUtil.getFloat(k);
                 } else if(PreferenceUtil.isBoolean(k)) {
                     // Booleans map to 1 for true and 0 for false.
                     r = (PreferenceUtil.getBoolean(k) ? 1 : 0);

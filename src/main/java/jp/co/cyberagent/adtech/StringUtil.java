@@ -164,9 +164,8 @@ public class StringUtil extends StringUtilEqualsSupport {
     public static String lcfirst(String in) {
         String s = null;
         if(in != null) {
-            // An empty string throws StringIndexOutOfBoundsException at substring(0, 1).
-            if(in.length() == 1) {
-                s = in.toLowerCase().substring(0, 1);
+            if(in.length() <= 1) {
+                s = in.toLowerCase().substring(0, in.length());
             } else {
                 // Only the first character is lowered: "ABc" becomes "aBc".
                 s = String.format("%s%s", in.toLowerCase().substring(0, 1), in.substring(1));
@@ -475,11 +474,10 @@ public class StringUtil extends StringUtilEqualsSupport {
     public static String ucfirst(String in) {
         String s = null;
         if (in != null) {
-            if (in.length() == 1) {
-                s = in.toUpperCase().substring(0, 1);
+            if (in.length() <= 1) {
+                s = in.toUpperCase().substring(0, in.length());
             } else {
-                // Only the first character is raised: "abC" becomes "AbC"; an empty string throws
-                // at substring(0, 1).
+                // Only the first character is raised: "abC" becomes "AbC".
                 s = String.format("%s%s", in.toUpperCase().substring(0, 1), in.substring(1));
             }
         }

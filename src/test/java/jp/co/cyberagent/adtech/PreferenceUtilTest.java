@@ -73,13 +73,18 @@ public class PreferenceUtilTest {
     }
 
     @Test
-    public void getLongConvertsStoredTextFloatAndBoolean() {
+    public void getLongConvertsStoredTextNumbersAndBoolean() {
         PreferenceUtil.set("text", "42");
+        PreferenceUtil.set("bigText", "5000000000");
+        PreferenceUtil.set("word", "many");
         PreferenceUtil.set("flag", true);
-        store().putFloat("float", 2.9f).commit();
+        store().putFloat("float", 2.9f).putInt("int", 7).commit();
 
         assertFalse(PreferenceUtil.isLong("text"));
         assertEquals(42L, PreferenceUtil.getLong("text"));
+        assertEquals(5000000000L, PreferenceUtil.getLong("bigText"));
+        assertEquals(4L, PreferenceUtil.getLong("word", 4L));
+        assertEquals(7L, PreferenceUtil.getLong("int"));
         assertEquals(2L, PreferenceUtil.getLong("float"));
         assertEquals(1L, PreferenceUtil.getLong("flag"));
     }

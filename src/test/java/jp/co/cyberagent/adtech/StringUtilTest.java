@@ -49,6 +49,8 @@ public class StringUtilTest {
         assertFalse(StringUtil.inArray(null, new String[] {null}));
         assertEquals(0, StringUtil.length((String) null));
         assertNull(StringUtil.ucfirst(null));
+        assertEquals("", StringUtil.ucfirst(""));
+        assertEquals("", StringUtil.lcfirst(""));
         assertEquals("", StringUtil.strtoupper(""));
     }
 

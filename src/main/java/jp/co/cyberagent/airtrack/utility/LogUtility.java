@@ -63,9 +63,9 @@ public class LogUtility {
         if( (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) ==
                 ApplicationInfo.FLAG_DEBUGGABLE) {
             isDebuggable = true;
+        } else {
+            isDebuggable = false;
         }
-
-        isDebuggable = false;
     }
 
 }

@@ -50,10 +50,12 @@ public class BeaconManagerSummarySupport extends BeaconManegerTimerSupport
 	@Override
 	public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 		//スキャン中であれば受信したデータをバッファに格納する
-		if(beacons!=null){
-			// Results arriving outside the window between onScanStart and onScanFinish are
-			// dropped, because the buffer is null then.
-			beacons.add(new BLEEntity(device,rssi,scanRecord));
+		synchronized(BeaconManagerSummarySupport.class){
+			if(beacons!=null){
+				// Results arriving outside the window between onScanStart and onScanFinish are
+				// dropped, because the buffer is null then.
+				beacons.add(new BLEEntity(device,rssi,scanRecord));
+			}
 		}
 	}
 
@@ -61,15 +63,19 @@ public class BeaconManagerSummarySupport extends BeaconManegerTimerSupport
 	public void onScanStart() {
 		// A new list is created for each scan cycle, so each listener call receives only that
 		// cycle's results.
-		beacons = new ArrayList<BLEEntity>();
+		synchronized(BeaconManagerSummarySupport.class){
+			beacons = new ArrayList<BLEEntity>();
+		}
 	}
 
 	@Override
 	public void onScanFinish() {
 		// The listener owns the list it receives; the field is cleared next, so later scans never
-		// add to it.
-		mlistener.onScanFinish(beacons);
-		beacons = null;
+		// add to it. The scan results arrive on another thread, so both hold the class lock.
+		synchronized(BeaconManagerSummarySupport.class){
+			mlistener.onScanFinish(beacons);
+			beacons = null;
+		}
 	}
 
 	///

@@ -34,8 +34,11 @@ public class BeaconManegerTimerSupport extends BeaconManagerBluetoothSupport {
 	///
 	public static void startTimerBeaconScan(final BluetoothAdapter.LeScanCallback leScanCallback,
 			OnScanTimmerListener listener) {
-		// A daemon timer, so it does not keep the process alive. The reference is overwritten, so
-		// a second start leaves the earlier timer running.
+		// A daemon timer, so it does not keep the process alive. A second start cancels the
+		// earlier timer.
+		if(mScanCronTimer != null){
+			mScanCronTimer.cancel();
+		}
 		mScanCronTimer = new Timer(true);
 		mScanCronTimer.schedule(new BeaconScanTimerTask(leScanCallback,listener), 
 				SCAN_FIRST_INTERVAL, SCAN_INTERVAL);

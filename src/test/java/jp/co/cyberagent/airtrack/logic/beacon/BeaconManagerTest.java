@@ -95,6 +95,22 @@ public class BeaconManagerTest {
 	}
 
 	@Test
+	public void aSecondStartReplacesTheFirstTimer() throws Exception {
+		BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
+			@Override
+			public void onLeScan(BluetoothDevice d, int rssi, byte[] record) {
+			}
+		};
+
+		BeaconManager.startTimerBeaconScan(callback);
+		BeaconManager.startTimerBeaconScan(callback);
+		BeaconManager.stopTimerBeaconScan(callback);
+		Thread.sleep(5500L);
+
+		assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+	}
+
+	@Test
 	public void summaryHandsEachCycleItsOwnResults() throws Exception {
 		final List<ArrayList<BLEEntity>> cycles = new CopyOnWriteArrayList<ArrayList<BLEEntity>>();
 		BeaconManagerSummarySupport.BeaconManegerSummarySupportListener listener =

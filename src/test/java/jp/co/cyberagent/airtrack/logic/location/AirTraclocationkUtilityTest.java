@@ -79,7 +79,7 @@ public class AirTraclocationkUtilityTest {
 		});
 	}
 
-	/** LogUtility.initialize always leaves debug output off; the service test turns it on. */
+	/** The test app is not debuggable, so LogUtility leaves debug output off; the service test turns it on. */
 	private static void setDebuggable(boolean debuggable) throws Exception {
 		Field field = LogUtility.class.getDeclaredField("isDebuggable");
 		field.setAccessible(true);
