@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.co.cyberagent.adtech.PreferenceUtil;
 import jp.co.cyberagent.adtech.Resource;
 import jp.co.cyberagent.airtrack.logic.beacon.BeaconUtility;
-import jp.co.cyberagent.airtrack.logic.location.AirTraclocationkUtility;
+import jp.co.cyberagent.airtrack.logic.location.AirTrackLocationUtility;
 
 /**
  * The README's example: the library used as an app uses it, with Robolectric as the Android host.
@@ -50,7 +50,7 @@ public class Example {
 		Location shibuya = new Location("network");
 		shibuya.setLatitude(35.6580);
 		shibuya.setLongitude(139.7016);
-		new AirTraclocationkUtility().getCurrentLocation(app, shibuya, client, new LocationClient.OnAddGeofencesResultListener() {
+		new AirTrackLocationUtility().getCurrentLocation(app, shibuya, client, new LocationClient.OnAddGeofencesResultListener() {
 			@Override
 			public void onAddGeofencesResult(int statusCode, String[] geofenceRequestIds) {
 				System.out.println("registered fences: " + geofenceRequestIds.length + " (status " + statusCode + ")");

@@ -41,12 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AirTraclocationkUtilityTest {
+public class AirTrackLocationUtilityTest {
 
 	private Application app;
 	private Location here;
 	private LocationClient client;
-	private final AirTraclocationkUtility utility = new AirTraclocationkUtility();
+	private final AirTrackLocationUtility utility = new AirTrackLocationUtility();
 	private final List<String[]> added = new ArrayList<String[]>();
 	private final LocationClient.OnAddGeofencesResultListener onAdded = new LocationClient.OnAddGeofencesResultListener() {
 		@Override

@@ -19,7 +19,7 @@ import jp.co.cyberagent.airtrack.service.ReceiveTransitionsIntentService;
 import jp.co.cyberagent.airtrack.utility.LogUtility;
 
 //位置情報の取得などを操作するためのクラス 
-public class AirTraclocationkUtility {
+public class AirTrackLocationUtility {
 
 	public void addGeofence(ArrayList<GeofenceEntity> geofenceArray, Context context,
 			LocationClient locationclient,LocationClient.OnAddGeofencesResultListener mOnAddGeofencesResultListener) {
@@ -68,7 +68,7 @@ public class AirTraclocationkUtility {
 				htl.set(htl.size(), sample.serialize());
 			}
 			Config.set("GeoFence", htl);
-			AirTraclocationkUtility geofenceUtilitiy = new AirTraclocationkUtility();
+			AirTrackLocationUtility geofenceUtilitiy = new AirTrackLocationUtility();
 			geofenceUtilitiy.addGeofence(list, context, locationclient,mOnAddGeofencesResultListener);
 		}
 
