@@ -301,7 +301,7 @@ public class StringUtil extends StringUtilEqualsSupport {
      * @param var
      * @return
      */
-    public static String strrtolower(String var) {
+    public static String strtolower(String var) {
         return !empty(var) ? var.toLowerCase() : var;
     }
 

@@ -24,7 +24,7 @@ public class StringUtilTest {
         assertEquals(3, StringUtil.length("abc"));
         assertEquals("AbC", StringUtil.ucfirst("abC"));
         assertEquals("aBc", StringUtil.lcfirst("ABc"));
-        assertEquals("abc", StringUtil.strrtolower("AbC"));
+        assertEquals("abc", StringUtil.strtolower("AbC"));
         assertEquals("ABC", StringUtil.strtoupper("AbC"));
         assertEquals("abc", StringUtil.toLowerCase("AbC"));
         assertEquals("ABC", StringUtil.toUpperCase("AbC"));
