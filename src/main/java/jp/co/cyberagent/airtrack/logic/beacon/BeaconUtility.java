@@ -181,23 +181,23 @@ public class BeaconUtility {
 		// A stronger signal gives a closer code: above -40 gives 1, -40 to above -59 gives 2, and
 		// -59 or weaker gives 3.
 		if(rssi > -40){
-			return 1;
+			return IMMEDIATE;
 		}else if(rssi > -59){
-			return 2;
+			return NEAR;
 		}else if(rssi <= -59){
-			return 3;
+			return FAR;
 		}
-		return 0;
+		return UNKNOWN;
 	}
 	
 	/**
 	 * Enter and exit are fixed codes beside the RSSI-based codes 1 to 3.
 	 */
 	public static int getDistanceCodeDidEnter(){
-		return 4;
+		return ENTER;
 	}
 	
 	public static int getDistanceCodeDidExit(){
-		return 5;
+		return EXIT;
 	}
 }
