@@ -139,8 +139,7 @@ public class BeaconUtility {
 	 */
 	public static String IntToHex2(int i) {
 	    char hex_2[] = {Character.forDigit((i>>4) & 0x0f,16),Character.forDigit(i&0x0f, 16)};
-	    String hex_2_str = new String(hex_2);
-	    return hex_2_str.toUpperCase();
+	    return new String(hex_2).toUpperCase();
 	}
 	
 	public static int hexadecimal2Decimal(String hexadecimal){
