@@ -77,16 +77,15 @@ public class CreateGeoFenceLogic {
 	 * control 200 and a ring size of 2, the offsets are 0.0056 and 0.0072.
 	 */
 	public GeofenceEntity getFence(Location location, double lng, double lat,
-			float contoroller) {
+			float control) {
 		GeofenceEntity fence = new GeofenceEntity();
-		lng = 0.000014 * contoroller * lng;
-		lat = 0.000018 * contoroller * lat;
+		lng = 0.000014 * control * lng;
+		lat = 0.000018 * control * lat;
 		fence.setLatitude(location.getLatitude() + lng);
 		fence.setLongitude(location.getLongitude() + lat);
-		fence.setRadius(contoroller);
+		fence.setRadius(control);
 		// The request ID is "lat,lng", so two fences at the same point get the same ID.
 		fence.setRequestId(fence.getLatitude() + "," + fence.getLongitude());
-		fence.setRadius(contoroller);
 
 		return fence;
 	}
