@@ -62,14 +62,14 @@ public class AirTrackLocationUtility {
 			// Each fence is saved in Config under "GeoFence", keyed 0, 1, 2 and so on, before
 			// registration is requested.
 			Resource.initialize(context);
-			HashMapEX htl = new HashMapEX();
+			HashMapEX fences = new HashMapEX();
 			for (GeofenceEntity sample : list) {
 
-				htl.set(htl.size(), sample.serialize());
+				fences.set(fences.size(), sample.serialize());
 			}
-			Config.set("GeoFence", htl);
-			AirTrackLocationUtility geofenceUtilitiy = new AirTrackLocationUtility();
-			geofenceUtilitiy.addGeofence(list, context, locationclient,mOnAddGeofencesResultListener);
+			Config.set("GeoFence", fences);
+			AirTrackLocationUtility geofenceUtility = new AirTrackLocationUtility();
+			geofenceUtility.addGeofence(list, context, locationclient,mOnAddGeofencesResultListener);
 		}
 
 	}
