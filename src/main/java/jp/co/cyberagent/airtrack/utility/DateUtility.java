@@ -30,15 +30,15 @@ public class DateUtility {
 	 * @return boolean true=更新必要, false=更新不要
 	 */
 	public boolean needToUpdateBeacons() {
-		boolean isConversion = true;
+		boolean needUpdate = true;
 		try {
-			isConversion = new Date().after(getUpdateBeaconsTime());
+			needUpdate = new Date().after(getUpdateBeaconsTime());
 		} catch (Exception e) {
 			// 更新日時が取得できない場合は[true]で更新。
 			return true;
 		}
 		
-		return isConversion;
+		return needUpdate;
 	}
 	
 	/**
@@ -95,8 +95,7 @@ public class DateUtility {
 	 * ParseException when the text does not match it.
 	 */
 	public static Date toFormatDate(String str) throws ParseException {
-		Date date = new SimpleDateFormat().parse(str);
-		return date;
+		return new SimpleDateFormat().parse(str);
 	}
 	
 	/**
@@ -111,9 +110,7 @@ public class DateUtility {
 	 * @return
 	 */
 	private String getNowDateToString(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat();
-		String dateStr = sdf.format(date);
-		return dateStr;
+		return new SimpleDateFormat().format(date);
 	}
 	
 	/**
