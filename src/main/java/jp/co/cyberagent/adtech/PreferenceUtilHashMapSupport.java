@@ -56,7 +56,7 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport {
 
         PreferenceUtil.initialize();
         if(!PreferenceUtil.isReady()) {
-            Logger.error(PreferenceUtil.class, "HashtableEX", "context is null.");
+            Logger.error(PreferenceUtil.class, "getHashMapEX", "context is null.");
             // Null, not an empty map, signals that the store is unavailable.
             v = null;
         } else {
@@ -75,7 +75,7 @@ public class PreferenceUtilHashMapSupport extends PreferenceUtilBooleanSupport {
                 } else if(PreferenceUtil.isFloat(k)) {
                     v.set(k, PreferenceUtil.getFloat(k));
                 } else {
-                    Logger.warn(PreferenceUtil.class, "getHashtableEX", "key '%s' failed.", k);
+                    Logger.warn(PreferenceUtil.class, "getHashMapEX", "key '%s' failed.", k);
                 }
             }
         }

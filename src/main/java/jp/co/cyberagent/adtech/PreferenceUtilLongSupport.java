@@ -56,7 +56,7 @@ public class PreferenceUtilLongSupport extends PreferenceUtilStringSupport {
                 r = false;
             }
         } else {
-            Logger.error(PreferenceUtil.class, "isInt", "context or key is null.");
+            Logger.error(PreferenceUtil.class, "isLong", "context or key is null.");
         }
 
         return r;
